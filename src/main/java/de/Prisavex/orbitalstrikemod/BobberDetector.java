@@ -33,7 +33,7 @@ public class BobberDetector {
     private static final Map<String, BiConsumer<ServerLevel, BlockPos>> HANDLERS = new HashMap<>();
 
     static {
-        HANDLERS.put("Nuke Shot", (world, pos) -> NukeStrikeHandler.triggerNukeStrike(world, pos));
+        HANDLERS.put("Nuke Shot", (world, pos) -> LaserStrikeHandler.triggerLaserStrike(world, pos, null));
         HANDLERS.put("Stab Shot", (world, pos) -> scheduleTick(world, 20, () -> StabStrikeHandler.triggerStabStrike(world, pos, null)));
         HANDLERS.put("Slow Nuke", (world, pos) -> SlowOrbitalStrikeHandler.triggerSlowNuke(world, pos, null));
         HANDLERS.put("Nuke", (world, pos) -> WembuNukeHandler.triggerWembuNuke(world, pos, null));

@@ -62,13 +62,13 @@ public class OrbitalCommands implements ModInitializer {
             PayloadEntry entry = PAYLOAD_QUEUE.poll();
             if (entry != null) {
                 switch (entry.type) {
-                    case "Nuke Shot" -> NukeStrikeHandler.triggerNukeStrike(activeWorld, entry.pos, entry.player);
+                    case "Nuke Shot" -> LaserStrikeHandler.triggerLaserStrike(activeWorld, entry.pos, entry.player);
                     case "Stab Shot" -> StabStrikeHandler.triggerStabStrike(activeWorld, entry.pos, entry.player);
                     case "Slow Nuke" -> SlowOrbitalStrikeHandler.triggerSlowNuke(activeWorld, entry.pos, entry.player);
                     case "Nuke" -> WembuNukeHandler.triggerWembuNuke(activeWorld, entry.pos, entry.player);
-                    case "Orbital" -> NukeStrikeHandler.triggerNukeStrike(activeWorld, entry.pos, entry.player);
+                    case "Orbital" -> LaserStrikeHandler.triggerLaserStrike(activeWorld, entry.pos, entry.player);
                     case "Cube Strike" -> CubeStrikeHandler.triggerCubeStrike(activeWorld, entry.pos);
-                    default -> NukeStrikeHandler.triggerNukeStrike(activeWorld, entry.pos, entry.player);
+                    default -> LaserStrikeHandler.triggerLaserStrike(activeWorld, entry.pos, entry.player);
                 }
 
                 cooldown = DELAY_TICKS;
