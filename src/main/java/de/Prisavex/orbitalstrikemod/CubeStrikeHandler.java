@@ -41,7 +41,7 @@ public class CubeStrikeHandler {
         triggerCubeStrike(world, center, null);
     }
 
-    private static void scheduleTick(ServerLevel world, int delayTicks, Runnable task) {
+    static void scheduleTick(ServerLevel world, int delayTicks, Runnable task) {
         long targetTime = world.getGameTime() + delayTicks;
         world.getServer().execute(new Runnable() {
             @Override
