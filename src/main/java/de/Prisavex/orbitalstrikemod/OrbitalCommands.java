@@ -71,7 +71,7 @@ public class OrbitalCommands implements ModInitializer {
                     default -> LaserStrikeHandler.triggerLaserStrike(activeWorld, entry.pos, entry.player);
                 }
 
-                cooldown = DELAY_TICKS;
+                cooldown = DELAY_TICKS - 1; // dieser Tick zählt schon zur Wartezeit
             }
         });
     }
