@@ -1,0 +1,28 @@
+// Stand-in für Minecrafts CommandSourceStack.
+package net.minecraft.commands;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class CommandSourceStack {
+    private final ServerPlayer player;
+
+    public CommandSourceStack(ServerPlayer player) {
+        this.player = player;
+    }
+
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public ServerLevel getLevel() {
+        return player.level();
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {
+        player.sendSystemMessage(message.get());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in für Minecrafts DataComponentType.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+}

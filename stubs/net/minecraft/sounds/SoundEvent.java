@@ -1,0 +1,5 @@
+// Stand-in für Minecrafts SoundEvent.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+}

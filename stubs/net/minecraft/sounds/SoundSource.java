@@ -1,0 +1,6 @@
+// Stand-in für Minecrafts SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,7 @@
+// Stand-in für Minecrafts InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    PASS
+}
