@@ -38,7 +38,9 @@ public class CommandDispatcher<S> {
         List<ArgumentBuilder<S, ?>> nodes = roots;
         int start = 0;
         try {
-            for (ArgumentBuilder<S, ?> node; (node = parseNode(nodes, reader, arguments)) != null && reader.canRead(); ) {
+            while (true) {
+                ArgumentBuilder<S, ?> node = parseNode(nodes, reader, arguments);
+                if (!reader.canRead()) break;
                 reader.skip();
                 start = reader.getCursor();
                 nodes = node.getArguments();

@@ -27,7 +27,7 @@ public class StringArgumentType implements ArgumentType<String> {
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         String text = greedy ? reader.getRemaining() : reader.readUnquotedString();
-        reader.setCursor(reader.getCursor() + (greedy ? text.length() : 0));
+        if (greedy) reader.setCursor(reader.getCursor() + text.length());
         if (text.isEmpty()) throw new CommandSyntaxException("Expected string at position " + reader.getCursor());
         return text;
     }
