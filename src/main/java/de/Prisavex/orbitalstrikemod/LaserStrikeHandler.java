@@ -46,9 +46,9 @@ public class LaserStrikeHandler {
 
                 // Outward push grows with the ring index, plus a small downward jitter
                 double speed = 0.2 * ring;
-                double vx = Math.cos(angle) * speed + (rnd.nextDouble() - 0.1) * 0.01;
+                double vx = Math.cos(angle) * speed + (rnd.nextDouble() - 0.5) * 0.01;
                 double vy = -0.8 + (rnd.nextDouble() - 0.5) * 0.02;
-                double vz = Math.sin(angle) * speed + (rnd.nextDouble() - 0.1) * 0.01;
+                double vz = Math.sin(angle) * speed + (rnd.nextDouble() - 0.5) * 0.01;
                 tnt.setDeltaMovement(vx, vy, vz);
 
                 world.addFreshEntity(tnt);
