@@ -47,7 +47,6 @@ public class StringReader {
         try {
             return Integer.parseInt(number);
         } catch (NumberFormatException e) {
-            cursor = start;
             throw new CommandSyntaxException("Expected integer at position " + start + ": '" + number + "'");
         }
     }

@@ -3,6 +3,7 @@ package net.minecraft.commands;
 
 import java.util.function.Supplier;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,6 +16,11 @@ public class CommandSourceStack {
     }
 
     public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required");
         return player;
     }
 

@@ -16,9 +16,8 @@ public abstract class Level {
     public final List<Entity> entities = new ArrayList<>();
     public final List<String> sounds = new ArrayList<>();
 
-    public boolean addFreshEntity(Entity entity) {
+    public void addFreshEntity(Entity entity) {
         entities.add(entity);
-        return true;
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,

@@ -122,7 +122,7 @@ public class OrbitalCommands implements ModInitializer {
                             return builder.buildFuture();
                         })
                         .executes(ctx -> {
-                            ServerPlayer player = ctx.getSource().getPlayer();
+                            ServerPlayer player = ctx.getSource().getPlayerOrException();
                             String rawName = StringArgumentType.getString(ctx, "name");
                             // Wandle "cube_strike" zu "Cube Strike"
                             String name = switch (rawName.toLowerCase()) {
