@@ -102,25 +102,21 @@ public class BobberDetector {
                     triggered.add(playerId);
                     payloadScheduled.add(playerId);
 
-                    final BlockPos finalTarget = target;
-                    final ServerLevel finalWorld = world;
-                    final FishingHook finalBobber = bobber;
-
-                    scheduleTick(finalWorld, BOBBER_KILL_DELAY, () -> {
-                        if (finalBobber.isAlive()) finalBobber.discard();
+                    scheduleTick(world, BOBBER_KILL_DELAY, () -> {
+                        if (bobber.isAlive()) bobber.discard();
 
                         // Spawne Strike
-                        HANDLERS.get(finalRodName).accept(finalWorld, finalTarget);
+                        HANDLERS.get(finalRodName).accept(world, target);
 
                         // Hole aktuellen Rod-Stack und Break-Logik
                         ItemStack liveRod = player.getInventory().getItem(finalRodSlot);
                         if (!liveRod.isEmpty() && liveRod.getItem() instanceof FishingRodItem) {
                             liveRod.setDamageValue(liveRod.getDamageValue() + 1);
                             if (liveRod.getDamageValue() >= liveRod.getMaxDamage()) {
-                                finalWorld.playSound(null, player.getX(), player.getY(), player.getZ(),
+                                world.playSound(null, player.getX(), player.getY(), player.getZ(),
                                         SoundEvents.ITEM_BREAK, SoundSource.PLAYERS, 1f, 1f);
 
-                                finalWorld.sendParticles(
+                                world.sendParticles(
                                         new ItemParticleOption(
                                                 ParticleTypes.ITEM,
                                                 liveRod.getItem()),
