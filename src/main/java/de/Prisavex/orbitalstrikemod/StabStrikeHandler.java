@@ -63,7 +63,7 @@ public class StabStrikeHandler {
         double z = targetPos.getZ() + 0.5;
 
         // Schub-TNT
-        for (int i = 0; i < 175; i++) {
+        for (int i = 0; i < SCHUBS_TNT; i++) {
             PrimedTnt tnt = new PrimedTnt(EntityType.TNT, world);
             tnt.setFuse(0);
 
@@ -74,7 +74,7 @@ public class StabStrikeHandler {
         }
 
         // PayloadTNT
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < PAYLOAD_TNT; i++) {
             PrimedTnt tnt = new PrimedTnt(EntityType.TNT, world);
             tnt.setFuse(0);
 
